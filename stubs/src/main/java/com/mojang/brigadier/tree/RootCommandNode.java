@@ -1,0 +1,24 @@
+// Stand-in of Brigadier's RootCommandNode for running the mod here.
+package com.mojang.brigadier.tree;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+
+/** The nameless top of the tree; it reads nothing. */
+public class RootCommandNode<S> extends CommandNode<S> {
+    public RootCommandNode() { super("", null, source -> true); }
+
+    @Override
+    public void parse(StringReader reader, Map<String, Object> arguments) {
+    }
+
+    @Override
+    public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
+        return Suggestions.empty();
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in of Fabric API's UseBlockCallback for running the mod here.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_3965;
+
+@FunctionalInterface
+public interface UseBlockCallback {
+    Event<UseBlockCallback> EVENT = Event.create(l -> (p, w, h, r) -> {
+        for (UseBlockCallback c : l) {
+            class_1269 res = c.interact(p, w, h, r);
+            if (res != class_1269.field_5811) return res;
+        }
+        return class_1269.field_5811;
+    });
+
+    class_1269 interact(class_1657 player, class_1937 world, class_1268 hand, class_3965 hitResult);
+}

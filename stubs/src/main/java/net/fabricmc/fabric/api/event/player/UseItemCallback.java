@@ -1,0 +1,23 @@
+// Stand-in of Fabric API's UseItemCallback for running the mod here.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1271;
+import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+
+@FunctionalInterface
+public interface UseItemCallback {
+    Event<UseItemCallback> EVENT = Event.create(l -> (p, w, h) -> {
+        for (UseItemCallback c : l) {
+            class_1271<class_1799> res = c.interact(p, w, h);
+            if (res.method_5467() != class_1269.field_5811) return res;
+        }
+        return class_1271.method_22430(class_1799.field_8037);
+    });
+
+    class_1271<class_1799> interact(class_1657 player, class_1937 world, class_1268 hand);
+}

@@ -1,0 +1,6 @@
+// Stand-in of Minecraft's Hand (class_1268) for running the mod here.
+package net.minecraft;
+
+public enum class_1268 {
+    field_5808, field_5810
+}

@@ -1,0 +1,8 @@
+// Stand-in of Minecraft's EnderDragonEntity (class_1510) for running the mod here.
+package net.minecraft;
+
+public class class_1510 extends class_1308 implements class_1569 {
+    public class_1510(class_1299<?> type, class_1937 monde) {
+        super(type, monde);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in of Minecraft's SoundCategory (class_3419) for running the mod here.
+package net.minecraft;
+
+public enum class_3419 {
+    field_15248
+}

@@ -1,0 +1,10 @@
+// Stand-in of Minecraft's BufferBuilderStorage (class_4599) for running the mod here.
+package net.minecraft;
+
+public class class_4599 {
+    private final class_4597.class_4598 entites = new class_4597.class_4598();
+
+    public class_4597.class_4598 method_23000() {
+        return entites;
+    }
+}

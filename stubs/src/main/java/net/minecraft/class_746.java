@@ -1,0 +1,42 @@
+// Stand-in of Minecraft's ClientPlayerEntity (class_746) for running the mod here: the local player, sharing the server player's inventory.
+package net.minecraft;
+
+public class class_746 extends class_1657 {
+    private final class_3222 serveur;
+
+    public class_746(class_310 client, class_3222 serveur) {
+        super(null, serveur.method_7334());
+        this.serveur = serveur;
+        this.inventaire = serveur.method_31548();
+        synchroniser();
+    }
+
+    public class_3222 serveur() {
+        return serveur;
+    }
+
+    /** Position, look and health as the server has them. */
+    public void synchroniser() {
+        monde = class_310.method_1551().field_1687;
+        x = serveur.method_23317();
+        y = serveur.method_23318();
+        z = serveur.method_23321();
+        yaw = serveur.method_36454();
+        pitch = serveur.method_36455();
+        sante = serveur.method_6032();
+    }
+
+    @Override
+    public class_1934 modeDeJeu() {
+        return serveur.modeDeJeu();
+    }
+
+    public boolean method_3144() {
+        return serveur.method_5765();
+    }
+
+    @Override
+    public void method_6104(class_1268 main) {
+        standin.Journal.noter("(bras) local client swings " + (main == class_1268.field_5808 ? "main hand" : "off hand"));
+    }
+}
