@@ -261,7 +261,7 @@ public abstract class class_1297 {
             x += vitesse.field_1352;
             y += vitesse.field_1351;
             z += vitesse.field_1350;
-            double sol = monde.sol(x, z, y);
+            double sol = monde.sol(x, z, Math.max(y, field_6036));
             if (y <= sol) {
                 if (!auSol) atterrir(field_6017);
                 y = sol;
