@@ -70,9 +70,10 @@ public final class Console {
     public String executer(String ligne) {
         Journal.vider();
         int diese = ligne.indexOf('#');
-        String[] m = (diese >= 0 ? ligne.substring(0, diese) : ligne).trim().split("\\s+");
+        String utile = (diese >= 0 ? ligne.substring(0, diese) : ligne).stripLeading();
+        String[] m = utile.trim().split("\\s+");
         try {
-            if (!m[0].isEmpty()) verbe(m, ligne.trim());
+            if (!m[0].isEmpty()) verbe(m, utile);
         } catch (RuntimeException e) {
             Journal.noter("error: " + e.getMessage());
         }
@@ -163,7 +164,7 @@ public final class Console {
             }
             default -> {
                 if (m.length > 1 && m[1].startsWith("/")) {
-                    serveur.commandes().executer(new class_2168(serveur, joueur(m[0])), ligne.substring(ligne.indexOf('/') + 1));
+                    serveur.commandes().executer(new class_2168(serveur, joueur(m[0])), ligne.substring(ligne.indexOf('/') + 1).trim());
                 } else {
                     throw new IllegalArgumentException("unknown line: " + ligne);
                 }

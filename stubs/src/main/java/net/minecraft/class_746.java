@@ -27,6 +27,11 @@ public class class_746 extends class_1657 {
     }
 
     @Override
+    public int method_5628() {
+        return serveur.method_5628();
+    }
+
+    @Override
     public class_1934 modeDeJeu() {
         return serveur.modeDeJeu();
     }
