@@ -2,8 +2,10 @@
 package net.minecraft;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -16,6 +18,8 @@ public class class_3324 {
     private final MinecraftServer serveur;
     private final List<class_3222> joueurs = new ArrayList<>();
     private final Set<String> ops = new HashSet<>();
+    /** What each player who left carried, given back when they join again (the game's saved player data). */
+    private final Map<UUID, class_1661> sauvegardes = new HashMap<>();
 
     public class_3324(MinecraftServer serveur) {
         this.serveur = serveur;
@@ -27,6 +31,11 @@ public class class_3324 {
         class_3222 joueur = new class_3222(serveur, monde, new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + nom).getBytes()), nom));
         class_2338 spawn = monde.method_43126();
         joueur.method_24203(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5);
+        class_1661 sauvee = sauvegardes.remove(joueur.method_5667());
+        if (sauvee != null) {
+            for (int i = 0; i < sauvee.method_5439(); i++) joueur.method_31548().method_5447(i, sauvee.method_5438(i));
+            joueur.method_31548().field_7545 = sauvee.field_7545;
+        }
         joueur.field_13987 = new class_3244(joueur, client);
         if (client != null) client.connecter(joueur);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(joueur.field_13987, null, serveur);
@@ -39,6 +48,7 @@ public class class_3324 {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(joueur.field_13987, serveur);
         if (joueur.field_13987.client != null) joueur.field_13987.client.deconnecter();
         joueurs.remove(joueur);
+        sauvegardes.put(joueur.method_5667(), joueur.method_31548());
         joueur.method_37908().retirer(joueur);
         joueur.field_13987 = null;
     }
