@@ -258,6 +258,8 @@ public abstract class class_1297 {
         field_6036 = y;
         field_5969 = z;
         if (!auSol || vitesse.field_1351 > 0) {
+            // A solid block in the way (a wall) stops the horizontal motion.
+            if (!monde.method_8587(this, method_5829().method_997(new class_243(vitesse.field_1352, 0, vitesse.field_1350)))) vitesse = new class_243(0, vitesse.field_1351, 0);
             x += vitesse.field_1352;
             y += vitesse.field_1351;
             z += vitesse.field_1350;

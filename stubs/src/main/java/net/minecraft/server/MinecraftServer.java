@@ -78,6 +78,7 @@ public class MinecraftServer {
     public void arreter() {
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
         for (class_3222 j : joueurs.method_14571().toArray(new class_3222[0])) joueurs.deconnecter(j);
+        for (class_3218 monde : mondes.values()) monde.sauver();
     }
 
     public class_2170 commandes() {
