@@ -251,7 +251,7 @@ public final class Console {
         for (int i = 0; i < j.method_31548().method_5439(); i++) {
             class_1799 s = j.method_31548().method_5438(i);
             if (s.method_7960()) continue;
-            StringBuilder sb = new StringBuilder(i == 36 ? "offhand" : "slot " + i + (i == j.method_31548().field_7545 ? " (mainhand)" : ""));
+            StringBuilder sb = new StringBuilder(i == 40 ? "offhand" : "slot " + i + (i == j.method_31548().field_7545 ? " (mainhand)" : ""));
             sb.append(": ").append(s).append(" \"").append(s.method_7964().getString()).append('"');
             if (s.method_7963()) sb.append(" damage ").append(s.method_57825(class_9334.DAMAGE, 0)).append('/').append(s.method_57825(class_9334.MAX_DAMAGE, 0));
             if (s.method_57824(class_9334.field_49628) != null) sb.append(" data ").append(s.method_57824(class_9334.field_49628));
@@ -271,7 +271,8 @@ public final class Console {
             if (!v.method_6026().isEmpty()) sb.append(" effects ").append(v.method_6026());
         }
         if (e.method_5809()) sb.append(" on fire ").append(e.feu);
-        if (e instanceof class_3222 j) sb.append(" food ").append(j.method_7344().method_7586()).append(' ').append(j.modeDeJeu().method_15434());
+        if (e instanceof class_3222 j) sb.append(" food ").append(j.method_7344().method_7586()).append(' ').append(j.modeDeJeu().method_15434())
+                .append(" attack speed ").append(Textes.nombre(j.method_5996(net.minecraft.class_5134.field_23723).method_6194()));
         return sb.toString();
     }
 

@@ -11,18 +11,18 @@ public class class_1661 {
         this.joueur = joueur;
     }
 
-    /** 0-35 main, 36 off hand. */
+    /** 0-35 main, 36-39 armour (none here), 40 off hand. */
     public class_1799 method_5438(int slot) {
-        return slot < 36 ? field_7547.get(slot) : slot == 36 ? field_7544.get(0) : class_1799.field_8037;
+        return slot < 36 ? field_7547.get(slot) : slot == 40 ? field_7544.get(0) : class_1799.field_8037;
     }
 
     public void method_5447(int slot, class_1799 stack) {
         if (slot < 36) field_7547.set(slot, stack);
-        else field_7544.set(0, stack);
+        else if (slot == 40) field_7544.set(0, stack);
     }
 
     public int method_5439() {
-        return 37;
+        return 41;
     }
 
     public class_1799 method_7391() {

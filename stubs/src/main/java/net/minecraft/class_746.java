@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's ClientPlayerEntity (class_746) for running the mod here: the local player, sharing the server player's inventory.
+// Stand-in of Minecraft's ClientPlayerEntity (class_746) for running the mod here: the local player, with a copy of the server player's inventory synced each client tick.
 package net.minecraft;
 
 public class class_746 extends class_1657 {
@@ -7,7 +7,6 @@ public class class_746 extends class_1657 {
     public class_746(class_310 client, class_3222 serveur) {
         super(null, serveur.method_7334());
         this.serveur = serveur;
-        this.inventaire = serveur.method_31548();
         synchroniser();
     }
 
@@ -15,8 +14,11 @@ public class class_746 extends class_1657 {
         return serveur;
     }
 
-    /** Position, look and health as the server has them. */
+    /** Position, look, health and inventory as the server has them. */
     public void synchroniser() {
+        class_1661 inv = serveur.method_31548();
+        for (int i = 0; i < inv.method_5439(); i++) inventaire.method_5447(i, inv.method_5438(i).method_7972());
+        inventaire.field_7545 = inv.field_7545;
         monde = class_310.method_1551().field_1687;
         x = serveur.method_23317();
         y = serveur.method_23318();

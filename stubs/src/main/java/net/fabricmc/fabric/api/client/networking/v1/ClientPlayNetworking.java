@@ -30,6 +30,7 @@ public final class ClientPlayNetworking {
     public static void send(class_8710 paquet) {
         class_746 joueur = class_310.method_1551().field_1724;
         if (joueur == null) throw new IllegalStateException("Cannot send packets when not in game!");
+        standin.Journal.noter("(paquet) " + joueur.nom() + " sends " + paquet.method_56479().comp_2242());
         ServerPlayNetworking.recevoir(joueur.serveur(), PayloadTypeRegistry.playC2S().transmettre(paquet));
     }
 
