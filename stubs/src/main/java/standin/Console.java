@@ -47,6 +47,8 @@ import net.minecraft.server.MinecraftServer;
 public final class Console {
     public final MinecraftServer serveur;
     public final class_310 client;
+    /** The first player to join: the local client's, also when they join again. */
+    private String local;
     private int sourisX, sourisY;
     private boolean arrete;
 
@@ -82,7 +84,10 @@ public final class Console {
 
     private void verbe(String[] m, String ligne) {
         switch (m[0]) {
-            case "join" -> serveur.method_3760().connecter(m[1], serveur.method_3760().method_14571().isEmpty() && client.field_1724 == null ? client : null);
+            case "join" -> {
+                if (local == null) local = m[1];
+                serveur.method_3760().connecter(m[1], local.equalsIgnoreCase(m[1]) ? client : null);
+            }
             case "leave" -> serveur.method_3760().deconnecter(joueur(m[1]));
             case "op" -> serveur.method_3760().op(m[1]);
             case "tab" -> {
