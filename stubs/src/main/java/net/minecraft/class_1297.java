@@ -8,7 +8,7 @@ import net.minecraft.server.MinecraftServer;
 
 public abstract class class_1297 {
     private static final AtomicInteger COMPTEUR = new AtomicInteger();
-    private final int id = COMPTEUR.incrementAndGet();
+    private final int id = numeroter();
     protected UUID uuid = UUID.randomUUID();
     protected final class_1299<?> type;
     protected class_1937 monde;
@@ -26,6 +26,11 @@ public abstract class class_1297 {
     protected class_1297(class_1299<?> type, class_1937 monde) {
         this.type = type;
         this.monde = monde;
+    }
+
+    /** A new entity number; the local client's player takes none (it shows its server player's). */
+    protected int numeroter() {
+        return COMPTEUR.incrementAndGet();
     }
 
     public int method_5628() {

@@ -29,6 +29,11 @@ public class class_746 extends class_1657 {
     }
 
     @Override
+    protected int numeroter() {
+        return 0;
+    }
+
+    @Override
     public int method_5628() {
         return serveur.method_5628();
     }
