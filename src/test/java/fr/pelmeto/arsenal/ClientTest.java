@@ -22,21 +22,15 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.Console;
 import standin.Image;
 
 /** Jobs 10 and 11: the combat display, the bonus toast and the weapon screen of the local client. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-class ClientTest {
-    @TempDir
-    static Path monde;
-    static Console jeu;
+class ClientTest extends Partie {
 
     @BeforeAll
     static void demarrer() {
-        jeu = new Console(monde);
         jeu.executer("join Alice");
         jeu.executer("op Alice");
         jeu.executer("give Alice minecraft:diamond_sword 1 mainhand");

@@ -3,7 +3,6 @@ package fr.pelmeto.arsenal;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -19,20 +18,14 @@ import net.minecraft.class_9334;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.Console;
 
 /** Job 5: the level and the bonuses of a weapon in combat, through the damage mixin and the damage events. */
-class CombatTest {
-    @TempDir
-    static Path monde;
-    static Console jeu;
+class CombatTest extends Partie {
     static class_3222 alice;
 
     @BeforeAll
     static void demarrer() {
-        jeu = new Console(monde);
         jeu.executer("join Alice");
         alice = jeu.joueur("Alice");
     }

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 
 import net.minecraft.class_1309;
 import net.minecraft.class_1324;
@@ -14,20 +13,14 @@ import net.minecraft.class_9334;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.Console;
 
 /** Job 6: dual wielding, struck by the left clicks of the local modded client. */
-class DoubleManiementTest {
-    @TempDir
-    static Path monde;
-    static Console jeu;
+class DoubleManiementTest extends Partie {
     static class_3222 alice;
 
     @BeforeAll
     static void demarrer() {
-        jeu = new Console(monde);
         jeu.executer("join Alice");
         alice = jeu.joueur("Alice");
     }

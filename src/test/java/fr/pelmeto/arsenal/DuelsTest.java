@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -12,7 +11,6 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
-import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -21,18 +19,13 @@ import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
 import net.minecraft.server.MinecraftServer;
-import standin.Console;
 
 /** Job 9: duels in the arena dimension, from the invitation to the return, and the stats kept across restarts. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-class DuelsTest {
-    @TempDir
-    static Path monde;
-    static Console jeu;
+class DuelsTest extends Partie {
 
     @BeforeAll
     static void demarrer() {
-        jeu = new Console(monde);
         for (String nom : "Alice Bob Carol Dave Eve Fred Gus Hal Ian Jo Kim".split(" ")) jeu.executer("join " + nom);
     }
 

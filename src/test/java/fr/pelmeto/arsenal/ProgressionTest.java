@@ -21,19 +21,13 @@ import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-import standin.Console;
 
 /** Jobs 3, 4, 8 and 12: weapon XP and levels, the bonus choice, the /arsenal commands, the Armes API. */
-class ProgressionTest {
-    @TempDir
-    static Path monde;
-    static Console jeu;
+class ProgressionTest extends Partie {
 
     @BeforeAll
     static void demarrer() {
-        jeu = new Console(monde);
         for (String ligne : List.of("join Alice", "join Bob", "join Carol", "op Alice", "op Bob")) jeu.executer(ligne);
     }
 
