@@ -88,7 +88,7 @@ class DuelsTest extends Partie {
         assertTrue(x("Carol /duel stats Bob").contains("[Carol] Victoires 0  ·  Défaites 1  ·  Égalités 0"));
 
         x("tp Carol 3 64 3 arsenal:arene", "give Carol minecraft:ender_pearl 1 mainhand");
-        assertEquals("(break) refused 3 63 3\n(useblock) field_5814\n(use) field_5814\n", x("break Carol", "useblock Carol", "use Carol"));
+        assertEquals("(break) refused 3 63 3\n(useblock) FAIL\n(use) FAIL\n", x("break Carol", "useblock Carol", "use Carol"));
         x("set Carol gamemode creative");
         assertEquals("(break) broken 3 63 3\n", x("break Carol"));
         x("set Carol gamemode survival", "tp Carol 0 64 0 minecraft:overworld", "pvp on");
