@@ -1,26 +1,22 @@
 // Stand-in of Fabric API's ClientPlayNetworking for running the mod here.
 package net.fabricmc.fabric.api.client.networking.v1;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_746;
 import net.minecraft.class_8710;
 
 public final class ClientPlayNetworking {
-    private static final Map<class_2960, PlayPayloadHandler<?>> RECEPTEURS = new HashMap<>();
+    private static final standin.Recepteurs<PlayPayloadHandler<?>> RECEPTEURS = new standin.Recepteurs<>();
 
     public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> type, PlayPayloadHandler<T> handler) {
-        return RECEPTEURS.putIfAbsent(type.comp_2242(), handler) == null;
+        return RECEPTEURS.ajouter(type, handler);
     }
 
     public static boolean aUnRecepteur(class_8710.class_9154<?> type) {
-        return RECEPTEURS.containsKey(type.comp_2242());
+        return RECEPTEURS.contient(type);
     }
 
     public static boolean canSend(class_8710.class_9154<?> type) {
@@ -36,28 +32,16 @@ public final class ClientPlayNetworking {
 
     @SuppressWarnings("unchecked")
     public static void recevoir(class_310 client, class_8710 paquet) {
-        PlayPayloadHandler<class_8710> h = (PlayPayloadHandler<class_8710>) RECEPTEURS.get(paquet.method_56479().comp_2242());
-        if (h != null) h.receive(paquet, new Context() {
-            @Override
-            public class_310 client() {
-                return client;
-            }
-
-            @Override
-            public class_746 player() {
-                return client.field_1724;
-            }
-
-            @Override
-            public PacketSender responseSender() {
-                return null;
-            }
-        });
+        PlayPayloadHandler<class_8710> h = (PlayPayloadHandler<class_8710>) RECEPTEURS.de(paquet);
+        if (h != null) h.receive(paquet, new Contexte(client, client.field_1724, null));
     }
 
     @FunctionalInterface
     public interface PlayPayloadHandler<T extends class_8710> {
         void receive(T payload, Context context);
+    }
+
+    private record Contexte(class_310 client, class_746 player, PacketSender responseSender) implements Context {
     }
 
     public interface Context {
