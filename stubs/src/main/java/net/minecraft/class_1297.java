@@ -139,10 +139,6 @@ public abstract class class_1297 {
         method_24203(x, y, z);
     }
 
-    public class_243 method_18798() {
-        return vitesse;
-    }
-
     public void method_18800(double vx, double vy, double vz) {
         vitesse = new class_243(vx, vy, vz);
     }
@@ -194,10 +190,6 @@ public abstract class class_1297 {
 
     public boolean method_5767() {
         return invisible;
-    }
-
-    public void method_5648(boolean invisible) {
-        this.invisible = invisible;
     }
 
     public boolean method_5765() {

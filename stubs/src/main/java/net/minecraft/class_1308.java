@@ -12,7 +12,4 @@ public abstract class class_1308 extends class_1309 {
         return cible;
     }
 
-    public void method_5980(class_1309 cible) {
-        this.cible = cible;
-    }
 }

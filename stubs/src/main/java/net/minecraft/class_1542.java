@@ -19,10 +19,6 @@ public class class_1542 extends class_1297 {
         eternel = true;
     }
 
-    public class_1799 method_6983() {
-        return stack;
-    }
-
     @Override
     public String nom() {
         return "item[" + stack + (eternel ? ", never despawns" : "") + "]";

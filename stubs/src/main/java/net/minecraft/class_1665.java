@@ -31,7 +31,4 @@ public class class_1665 extends class_1297 {
         return arme;
     }
 
-    public class_1297 method_24921() {
-        return tireur;
-    }
 }

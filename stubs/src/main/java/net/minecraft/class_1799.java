@@ -61,14 +61,6 @@ public final class class_1799 implements class_9322 {
         return method_7960() ? 0 : compte;
     }
 
-    public void method_7939(int compte) {
-        this.compte = compte;
-    }
-
-    public int method_7914() {
-        return method_57825(class_9334.MAX_STACK_SIZE, 1);
-    }
-
     public class_1799 method_7972() {
         if (method_7960()) return field_8037;
         class_1799 copie = new class_1799(item, compte);

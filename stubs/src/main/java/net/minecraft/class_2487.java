@@ -12,10 +12,6 @@ public class class_2487 implements class_2520 {
         return valeurs.keySet();
     }
 
-    public class_2520 method_10580(String cle) {
-        return valeurs.get(cle);
-    }
-
     public boolean method_10545(String cle) {
         return valeurs.containsKey(cle);
     }

@@ -2,16 +2,10 @@
 package net.minecraft;
 
 public class class_2558 {
-    private final class_2559 action;
     private final String valeur;
 
     public class_2558(class_2559 action, String valeur) {
-        this.action = action;
         this.valeur = valeur;
-    }
-
-    public class_2559 method_10845() {
-        return action;
     }
 
     public String method_10844() {

@@ -8,10 +8,6 @@ public class class_2680 {
         this.bloc = bloc;
     }
 
-    public class_2248 method_26204() {
-        return bloc;
-    }
-
     public boolean method_26215() {
         return bloc == class_2246.AIR;
     }

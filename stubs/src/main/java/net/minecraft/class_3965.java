@@ -11,10 +11,6 @@ public class class_3965 extends class_239 {
         this.manque = manque;
     }
 
-    public class_2338 method_17777() {
-        return bloc;
-    }
-
     @Override
     public class_240 method_17783() {
         return manque ? class_240.field_1333 : class_240.BLOCK;

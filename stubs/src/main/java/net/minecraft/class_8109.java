@@ -42,7 +42,4 @@ public class class_8109 {
         return source("lightning_bolt", null, null);
     }
 
-    public class_1282 generique() {
-        return source("generic", null, null);
-    }
 }
