@@ -686,9 +686,11 @@ public final class Duels {
 
     /** Un joueur se connecte : où était-il, déjà ? */
     public static void connexion(class_3222 p) {
-        // A player still listed in a duel is left alone. Otherwise a stored return point, or
-        // simply being in the arena, sends them back.
-        if (duelDe(p.method_5667()) != null) return;
+        // A player still listed in a duel is kept by the duel under this new reference, so the end
+        // of the duel brings them back. Otherwise a stored return point, or simply being in the
+        // arena, sends them back.
+        Duel d = duelDe(p.method_5667());
+        if (d != null) { if (d.a.equals(p.method_5667())) d.ja = p; else d.jb = p; return; }
         if (retours.containsKey(p.method_5667()) || dansArene(p)) ramener(p);
     }
 
