@@ -174,7 +174,7 @@ public final class Combat {
             int foudre = Armes.rang(donnees, Bonus.FOUDRE);
             // The 5 extra damage is dealt even if no lightning entity could be created.
             if (foudre > 0 && monde.field_9229.method_43058() < 0.04D * foudre && cible.method_5805()) {
-                class_1538 eclair = (class_1538) class_1299.field_6112.method_5883(monde);
+                class_1538 eclair = class_1299.field_6112.method_5883(monde);
                 if (eclair != null) {
                     eclair.method_24203(cible.method_23317(), cible.method_23318(), cible.method_23321());
                     eclair.method_29498(true);

@@ -30,7 +30,6 @@ import net.minecraft.class_1934;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2520;
 import net.minecraft.class_2522;
 import net.minecraft.class_2558;
 import net.minecraft.class_2561;
@@ -380,8 +379,7 @@ public final class Duels {
         r.saturation = p.method_7344().method_7589();
         r.mode = p.field_13974.method_14257().method_15434();
         for (class_1293 e : p.method_6026()) {
-            class_2520 tag = e.method_5582();
-            r.effets.add(tag.toString());
+            r.effets.add(e.method_5582().toString());
         }
         return r;
     }

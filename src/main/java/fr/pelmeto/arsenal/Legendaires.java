@@ -44,7 +44,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3532;
@@ -330,7 +329,7 @@ public final class Legendaires {
                 world.method_14199(class_2398.field_11204, player.method_23317(), player.method_23318() + 0.5,
                         player.method_23321(), 12, 0.3, 0.2, 0.3, 0.05);
                 world.method_8396(null, player.method_24515(),
-                        (class_3414) class_3417.field_14606.comp_349(), class_3419.field_15248, 1f, 1f);
+                        class_3417.field_14606.comp_349(), class_3419.field_15248, 1f, 1f);
                 player.method_7357().method_7906(arme, 80);
             }
             case MARTEAU_DU_TONNERRE -> {
@@ -498,7 +497,7 @@ public final class Legendaires {
                 player.method_23321(), 6, 2.5, 0.3, 2.5, 0);
         world.method_14199(class_2398.field_29644, player.method_23317(), player.method_23318() + 0.5,
                 player.method_23321(), 60, 3, 0.5, 3, 0.2);
-        world.method_8396(null, player.method_24515(), (class_3414) class_3417.field_15152.comp_349(),
+        world.method_8396(null, player.method_24515(), class_3417.field_15152.comp_349(),
                 class_3419.field_15248, 0.8f, 1.3f);
     }
 

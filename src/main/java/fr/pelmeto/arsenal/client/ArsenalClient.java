@@ -118,8 +118,7 @@ public final class ArsenalClient implements ClientModInitializer {
             return false;
         }
         // Le serveur doit pouvoir recevoir la frappe.
-        if (!net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking
-                .canSend(Reseau.FrappeGauche.ID)) {
+        if (!ClientPlayNetworking.canSend(Reseau.FrappeGauche.ID)) {
             return false;
         }
 

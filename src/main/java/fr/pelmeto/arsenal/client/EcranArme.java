@@ -145,7 +145,7 @@ public class EcranArme extends class_437 {
         boolean survolArme = mx >= rx + 4 && mx < rx + 22 && my >= gy + 19 + 4 && my < gy + 19 + 22;
 
         class_124 rarete = arme.method_7932().method_58413();
-        class_5250 nom = arme.method_7964().method_27661().method_27692(rarete == class_124.field_1068 ? class_124.field_1068 : rarete);
+        class_5250 nom = arme.method_7964().method_27661().method_27692(rarete);
         String brut = nom.getString();
         // The width test uses rw - 34, but the cut uses rw - 40. That leaves room for the
         // ellipsis.
