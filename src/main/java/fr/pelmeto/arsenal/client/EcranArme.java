@@ -94,7 +94,7 @@ public class EcranArme extends class_437 {
         // The list is rebuilt every frame, so choisie can point at a slot that no longer holds a
         // weapon. The estArme check below covers that case.
         listerArmes(); // l'inventaire peut avoir changé
-        g.method_51433(this.field_22793, "\u2694 Mon arme", gx + 8, gy + 7, 0xFF404040, false);
+        g.method_51433(this.field_22793, "\u2694 Mon arme", gx + 8, gy + 7, Dessin.TEXTE, false);
         // With no key bound, the label is empty and takes no width.
         String touche = ArsenalClient.touche == null ? "" : "Touche " + ArsenalClient.touche.method_16007().getString();
         g.method_51433(this.field_22793, touche, gx + W - 8 - this.field_22793.method_1727(touche), gy + 7, 0xFF6A6A6A, false);
@@ -105,7 +105,7 @@ public class EcranArme extends class_437 {
         for (int i = 0; i < COLONNES * LIGNES; i++) {
             // This is the same cell geometry as the click handler. Both must change together.
             int x = gx + 10 + (i % COLONNES) * 18, y = gy + 22 + (i / COLONNES) * 18;
-            Dessin.creux(g, x, y, 18, 18, 0xFF8B8B8B);
+            Dessin.creux(g, x, y, 18, 18, Dessin.CREUX);
             if (i >= cases.size()) continue;
             int slot = cases.get(i);
             class_1799 pile = pile(slot);
@@ -115,7 +115,7 @@ public class EcranArme extends class_437 {
             int attente = Armes.enAttente(pile);
             if (attente > 0) {
                 g.method_25294(x + 12, y + 1, x + 17, y + 6, 0xFF1A1A1A);
-                g.method_25294(x + 13, y + 2, x + 16, y + 5, 0xFF55FF55);
+                g.method_25294(x + 13, y + 2, x + 16, y + 5, VERT);
             }
             if (mx >= x && mx < x + 18 && my >= y && my < y + 18) {
                 g.method_25294(x + 1, y + 1, x + 17, y + 17, 0x60FFFFFF); // surlignage
@@ -140,7 +140,7 @@ public class EcranArme extends class_437 {
         // En-tête avec le nom (couleur de rareté) et le niveau.
         int hauteurEnTete = 40;
         Dessin.encart(g, rx, gy + 19, rw, hauteurEnTete);
-        Dessin.creux(g, rx + 4, gy + 19 + 4, 18, 18, 0xFF8B8B8B);
+        Dessin.creux(g, rx + 4, gy + 19 + 4, 18, 18, Dessin.CREUX);
         g.method_51427(arme, rx + 5, gy + 19 + 5);
         boolean survolArme = mx >= rx + 4 && mx < rx + 22 && my >= gy + 19 + 4 && my < gy + 19 + 22;
 
