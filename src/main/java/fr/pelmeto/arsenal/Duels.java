@@ -567,16 +567,16 @@ public final class Duels {
             annonce = class_2561.method_43470("⚔ Duel " + duel.nomA + " contre " + duel.nomB
                     + " : égalité (" + motif + ").").method_27692(class_124.field_1054);
         } else {
-            boolean au = gagnant.equals(duel.a);
-            (au ? sa : sb).victoires++;
-            (au ? sb : sa).defaites++;
-            String v = au ? duel.nomA : duel.nomB, p0 = au ? duel.nomB : duel.nomA;
-            class_3222 vainqueur = au ? ja : jb;
+            boolean gagneA = gagnant.equals(duel.a);
+            (gagneA ? sa : sb).victoires++;
+            (gagneA ? sb : sa).defaites++;
+            String nomVainqueur = gagneA ? duel.nomA : duel.nomB, nomPerdant = gagneA ? duel.nomB : duel.nomA;
+            class_3222 vainqueur = gagneA ? ja : jb;
             String restants = vainqueur == null ? ""
                     : " avec ♥" + Bonus.format(Math.ceil(vainqueur.method_6032())) + " restants";
             annonce = class_2561.method_43470("⚔ ").method_27692(class_124.field_1065)
-                    .method_10852(class_2561.method_43470(v).method_27695(class_124.field_1068, class_124.field_1067))
-                    .method_10852(class_2561.method_43470(" a battu " + p0 + " en duel" + restants + " (" + motif + ") !")
+                    .method_10852(class_2561.method_43470(nomVainqueur).method_27695(class_124.field_1068, class_124.field_1067))
+                    .method_10852(class_2561.method_43470(" a battu " + nomPerdant + " en duel" + restants + " (" + motif + ") !")
                             .method_27692(class_124.field_1065));
         }
         server.method_3760().method_43514(annonce, false);
@@ -622,8 +622,8 @@ public final class Duels {
             try {
                 // Effects saved as NBT text are parsed back one by one. An entry that fails is
                 // skipped and does not stop the others.
-                class_1293 i = class_1293.method_5583(class_2522.method_10718(eff));
-                if (i != null) p.method_6092(i);
+                class_1293 effet = class_1293.method_5583(class_2522.method_10718(eff));
+                if (effet != null) p.method_6092(effet);
             } catch (Exception ignore) {
                 // Effet illisible : ignoré.
             }

@@ -238,7 +238,7 @@ public final class Legendaires {
 
             class_55.class_56 notreLoot = class_55.method_347()
                     .method_352(class_44.method_32448(1.0f));
-            int debloques = 0;
+            int poidsLegendaires = 0;
 
             // Marteau et dague (armes de coffre) pèsent 3× plus que celles des boss.
             for (Type type : Type.values()) {
@@ -250,12 +250,12 @@ public final class Legendaires {
                 int poids = Math.max(1, (int) Math.round(pct *
                         (type != Type.MARTEAU_DU_TONNERRE && type != Type.DAGUE_DE_L_OMBRE ? 10.0 : 30.0)));
                 notreLoot.method_351(class_77.method_411(type.item).method_437(poids));
-                debloques += poids;
+                poidsLegendaires += poids;
             }
             // The empty entry fills the rest up to 10 000. Once the legendary weights reach 10 000
             // (pct = 100 and above) it is clamped to 1, and the odds no longer match the
             // configured percentage.
-            notreLoot.method_351(class_73.method_401().method_437(Math.max(1, 10000 - debloques)));
+            notreLoot.method_351(class_73.method_401().method_437(Math.max(1, 10000 - poidsLegendaires)));
 
             tableBuilder.method_336(notreLoot);
         });
@@ -383,7 +383,7 @@ public final class Legendaires {
         if (e instanceof class_1657 vraiJoueur) {
             return Duels.adversaires(player, vraiJoueur); // arène : que l'adversaire
         }
-        if (e instanceof class_1321 own && own.method_6181()) return false;
+        if (e instanceof class_1321 apprivoisable && apprivoisable.method_6181()) return false;
         if (e instanceof class_1569) return true;
         return e instanceof class_1308 mob && mob.method_5968() == player;
     }
@@ -532,7 +532,7 @@ public final class Legendaires {
                 player.method_5829().method_18804(regard.method_1021(portee)).method_1014(1),
                 e -> e instanceof class_1309 && e.method_5805() && e != player
                         && (cibleDeZone(player, e) || !(e instanceof class_1657)
-                        && (!(e instanceof class_1321 own) || !own.method_6181())),
+                        && (!(e instanceof class_1321 apprivoisable) || !apprivoisable.method_6181())),
                 portee * portee);
         if (hit == null || !(hit.method_17782() instanceof class_1309 cible)) return false;
         // Derrière le mob selon son orientation ; au-dessus de lui si la place manque.
@@ -755,24 +755,24 @@ public final class Legendaires {
      *  Donne au joueur responsable, sinon au sol. */
     public static void butinBoss(class_1309 boss, class_3222 responsable) {
         ArsenalConfig config = Arsenal.config;
-        Type montee = null;
+        Type legendaire = null;
         double chance = 0;
         // Fixed bosses are tested before the shared tag, so a built-in boss that also carries the
         // tag keeps its own weapon and chance.
-        if (boss instanceof class_1510) { montee = Type.CROC_DU_DRAGON; chance = config.chanceDragonPourcent; }
-        else if (boss instanceof class_1528) { montee = Type.FAUX_DU_WITHER; chance = config.chanceWitherPourcent; }
-        else if (boss instanceof class_7260) { montee = Type.ECHO_DU_GARDIEN; chance = config.chanceWardenPourcent; }
-        else if (boss instanceof class_1550) { montee = Type.LAME_DES_ABYSSES; chance = config.chanceGardienAncienPourcent; }
+        if (boss instanceof class_1510) { legendaire = Type.CROC_DU_DRAGON; chance = config.chanceDragonPourcent; }
+        else if (boss instanceof class_1528) { legendaire = Type.FAUX_DU_WITHER; chance = config.chanceWitherPourcent; }
+        else if (boss instanceof class_7260) { legendaire = Type.ECHO_DU_GARDIEN; chance = config.chanceWardenPourcent; }
+        else if (boss instanceof class_1550) { legendaire = Type.LAME_DES_ABYSSES; chance = config.chanceGardienAncienPourcent; }
         else if (boss.method_5864().method_20210(BOSSES_C)) {
             // A modded boss picks one of the six legendaries at random, with equal odds.
             Type[] tous = Type.values();
-            montee = tous[boss.method_59922().method_43048(tous.length)];
+            legendaire = tous[boss.method_59922().method_43048(tous.length)];
             chance = config.chanceBossDeModsPourcent;
         }
         // The chance is a percentage: with 25 the drop happens when the roll ×100 is below 25, so
         // 25 % of the time. A chance of 0 never drops, and 100 or more always does.
-        if (montee == null || boss.method_59922().method_43058() * 100 >= chance) return;
-        class_1799 loot = nouvelle(montee);
+        if (legendaire == null || boss.method_59922().method_43058() * 100 >= chance) return;
+        class_1799 loot = nouvelle(legendaire);
         class_3218 world = (class_3218) boss.method_37908();
         // With a responsible player the weapon goes straight to that player's inventory and the
         // whole server is told. Otherwise it is spawned as an item 1 block above the boss.
