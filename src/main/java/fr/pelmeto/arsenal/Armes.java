@@ -191,7 +191,7 @@ public final class Armes {
 
     /**
      * Ajoute de l'XP a une arme, monte les niveaux eventuels, tire les bonus
-     * correspondants et resynchronise l'affichage. Retoune le nombre de niveaux gagnes.
+     * correspondants et resynchronise l'affichage. Retourne le nombre de niveaux gagnes.
      */
     public static int ajouterXp(class_3222 joueur, class_1799 arme, int quantite) {
         // Non-weapons and non-positive amounts change nothing, not even the id.
@@ -473,16 +473,16 @@ public final class Armes {
         ArsenalConfig config = Arsenal.config;
         int niveau = tag.method_10550("niveau");
         // Legendary lines come first, then the level lines. All of them are counted in "lignes".
-        List<class_2561> lignesLegendaire = new ArrayList<>(Legendaires.lignesLore(stack, niveau));
+        List<class_2561> lignesArsenal = new ArrayList<>(Legendaires.lignesLore(stack, niveau));
 
         if (niveau >= config.niveauMax) {
-            lignesLegendaire.add(ligne("⚔ Niveau " + niveau + " (MAX)", class_124.field_1065));
+            lignesArsenal.add(ligne("⚔ Niveau " + niveau + " (MAX)", class_124.field_1065));
         } else {
-            lignesLegendaire.add(ligne("⚔ Niveau " + niveau + "  ·  " + tag.method_10550("xp") + " / " + besoin(niveau) + " XP", class_124.field_1065));
+            lignesArsenal.add(ligne("⚔ Niveau " + niveau + "  ·  " + tag.method_10550("xp") + " / " + besoin(niveau) + " XP", class_124.field_1065));
         }
         // The damage line appears only when both the level and the percentage are positive.
         if (niveau > 0 && config.degatsParNiveauPourcent > 0) {
-            lignesLegendaire.add(ligne("   +" + Bonus.format(niveau * config.degatsParNiveauPourcent) + " % de dégâts", class_124.field_1080));
+            lignesArsenal.add(ligne("   +" + Bonus.format(niveau * config.degatsParNiveauPourcent) + " % de dégâts", class_124.field_1080));
         }
 
         class_2487 rangs = tag.method_10562("bonus");
@@ -497,11 +497,11 @@ public final class Armes {
         for (int i = 0; i < noms.size(); i += 2) {
             // Five names give lines of 2, 2 and 1.
             String morceau = noms.get(i) + (i + 1 < noms.size() ? ", " + noms.get(i + 1) : "");
-            lignesLegendaire.add(ligne("   ✦ " + morceau, class_124.field_1075));
+            lignesArsenal.add(ligne("   ✦ " + morceau, class_124.field_1075));
         }
         if (!tag.method_10554("choix", 8).isEmpty()) {
             // The same count as enAttente.
-            lignesLegendaire.add(ligne("   ★ " + (1 + tag.method_10550("attente")) + " bonus à choisir ! Touche K ou /arsenal", class_124.field_1060));
+            lignesArsenal.add(ligne("   ★ " + (1 + tag.method_10550("attente")) + " bonus à choisir ! Touche K ou /arsenal", class_124.field_1060));
         }
 
         // Stats + lore legendaire passent AVANT la lore existante. Le compte des lignes posees
@@ -513,7 +513,7 @@ public final class Armes {
         int retires = Math.min(tag.method_10550("lignes"), autres.size());
         autres.subList(0, retires).clear();
 
-        List<class_2561> nouvelle = new ArrayList<>(lignesLegendaire);
+        List<class_2561> nouvelle = new ArrayList<>(lignesArsenal);
         nouvelle.addAll(autres);
         // La lore est limitee a 256 lignes ; au-dela on tronque la description
         if (nouvelle.size() > 256) {
@@ -521,7 +521,7 @@ public final class Armes {
         }
         stack.method_57379(class_9334.field_49632, new class_9290(nouvelle));
         // The count is saved for the next refresh, which removes exactly these lines.
-        tag.method_10569("lignes", lignesLegendaire.size());
+        tag.method_10569("lignes", lignesArsenal.size());
         // Written again because "lignes" changed, on top of any write the caller already made.
         ecrire(stack, tag);
 

@@ -76,12 +76,12 @@ public final class Reseau {
     /**
      * Signale au joueur qu'une arme lui est proposée. Sans le menu côté client, rien n'est envoyé.
      */
-    public static void signalerBonus(class_3222 joueur, class_1799 copie, int nombrePaliers) {
+    public static void signalerBonus(class_3222 joueur, class_1799 arme, int nombrePaliers) {
         // This counts every call, before the menu check, so it can exceed the number of BonusDispo
         // packets actually sent.
         notifications++;
         if (aLeMenu(joueur)) {
-            ServerPlayNetworking.send(joueur, new BonusDispo(copie.method_7972(), nombrePaliers));
+            ServerPlayNetworking.send(joueur, new BonusDispo(arme.method_7972(), nombrePaliers));
         }
     }
 

@@ -134,8 +134,8 @@ public class EcranArme extends class_437 {
         // This catches a stale selection or -1. pile returns the empty stack for those.
         if (!Armes.estArme(arme)) return;
         int rx = gx + 56, rw = W - 63;
-        class_2487 arsenal = Armes.donnees(arme);
-        int niveau = arsenal.method_10550("niveau"), xp = arsenal.method_10550("xp"), max = Arsenal.config.niveauMax;
+        class_2487 donnees = Armes.donnees(arme);
+        int niveau = donnees.method_10550("niveau"), xp = donnees.method_10550("xp"), max = Arsenal.config.niveauMax;
 
         // En-tête avec le nom (couleur de rareté) et le niveau.
         int hauteurEnTete = 40;

@@ -203,9 +203,9 @@ public final class RenduCombat {
             // Valeur numerique, discrete, au-dessus de la barre.
             matrices.method_22903();
             matrices.method_22905(0.6f, 0.6f, 0.6f);
-            String apercu = "\u2665 " + nombre(pv) + " / " + nombre(pmax);
+            String texteVie = "\u2665 " + nombre(pv) + " / " + nombre(pmax);
             Matrix4f m2 = matrices.method_23760().method_23761();
-            renderer.method_27521(apercu, -renderer.method_1727(apercu) / 2f, -11f, argb(alpha, 0xFFFFFF),
+            renderer.method_27521(texteVie, -renderer.method_1727(texteVie) / 2f, -11f, argb(alpha, 0xFFFFFF),
                     true, m2, consumers, class_327.class_6415.field_33993, 0, light);
             matrices.method_22909();
 
