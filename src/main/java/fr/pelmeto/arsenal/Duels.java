@@ -756,7 +756,7 @@ public final class Duels {
 
     static void construire(class_3218 arene, int slot) {
         class_2338 c = centre(slot);
-        final int f = 18; // clients notifiés, sans mise à jour des voisins
+        final int drapeaux = 18; // clients notifiés, sans mise à jour des voisins
         class_2680 mur = class_2246.field_10056.method_9564();
         class_2680 barriere = class_2246.field_10499.method_9564();
         for (int x = -R; x <= R; x++) {
@@ -779,23 +779,23 @@ public final class Duels {
                     sol = (x < 0 ? class_2246.field_10058 : class_2246.field_10011).method_9564();
                 // The floor is one block below Y, where players stand, with a barrier layer
                 // underneath.
-                arene.method_8652(c.method_10069(x, -1, z), sol, f);
-                arene.method_8652(c.method_10069(x, -2, z), barriere, f);
+                arene.method_8652(c.method_10069(x, -1, z), sol, drapeaux);
+                arene.method_8652(c.method_10069(x, -2, z), barriere, drapeaux);
                 // Mur de 3 blocs, créneaux, puis barrière jusqu'au plafond.
                 if (ring == R) {
-                    for (int y = 0; y < 3; y++) arene.method_8652(c.method_10069(x, y, z), mur, f);
+                    for (int y = 0; y < 3; y++) arene.method_8652(c.method_10069(x, y, z), mur, drapeaux);
                     // Alternating blocks on the fourth layer form the crenels.
-                    arene.method_8652(c.method_10069(x, 3, z), ((x + z) & 1) == 0 ? mur : barriere, f);
-                    for (int y = 4; y <= 11; y++) arene.method_8652(c.method_10069(x, y, z), barriere, f);
+                    arene.method_8652(c.method_10069(x, 3, z), ((x + z) & 1) == 0 ? mur : barriere, drapeaux);
+                    for (int y = 4; y <= 11; y++) arene.method_8652(c.method_10069(x, y, z), barriere, drapeaux);
                 }
                 // Plafond.
-                arene.method_8652(c.method_10069(x, 12, z), barriere, f);
+                arene.method_8652(c.method_10069(x, 12, z), barriere, drapeaux);
             }
         }
         // Quatre piliers aux coins intérieurs.
         for (int ax : new int[]{-5, 5}) for (int az : new int[]{-5, 5}) {
-            for (int y = 0; y < 3; y++) arene.method_8652(c.method_10069(ax, y, az), mur, f);
-            arene.method_8652(c.method_10069(ax, 3, az), class_2246.field_16541.method_9564(), f);
+            for (int y = 0; y < 3; y++) arene.method_8652(c.method_10069(ax, y, az), mur, drapeaux);
+            arene.method_8652(c.method_10069(ax, 3, az), class_2246.field_16541.method_9564(), drapeaux);
         }
     }
 }
